@@ -1,0 +1,31 @@
+package com.prinofen.TheACEFamily.Utils;
+
+import com.prinofen.TheACEFamily.models.YoutubeDataModel;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+
+public class Utils {
+    /**
+     * HomeFragment reads this once, when its URL constant is initialized, so later assignments do
+     * not change that URL.
+     */
+    public static String GOOGLE_YOUTUBE_API="YOUR_YOUTUBE_API_KEY";
+    /**
+     * This starts null. FavFragment.onCreateView calls clear() on it, so it must be assigned
+     * before that runs.
+     */
+    public static ArrayList<YoutubeDataModel> youtubeDataModelArrayList;
+
+    public static InterstitialAd mInterstitialAd;
+    public static AdRequest adRequest;
+    /**
+     * Both fragments share this tap counter for ad timing. It starts odd and each tap adds 2.
+     */
+    public static int count;
+    static {
+        count = 1;
+    }
+
+}
