@@ -13,6 +13,11 @@ public class Utils {
      */
     public static String GOOGLE_YOUTUBE_API="YOUR_YOUTUBE_API_KEY";
     /**
+     * The YouTube Data API's base address. The system property youtube.api.base points the app at
+     * another server, such as the stand-in in stubs/. Read once, like the key above.
+     */
+    public static String YOUTUBE_API_BASE = System.getProperty("youtube.api.base", "https://www.googleapis.com/youtube/v3/");
+    /**
      * This starts null. FavFragment.onCreateView calls clear() on it, so it must be assigned
      * before that runs.
      */

@@ -15,7 +15,7 @@ import com.prinofen.TheACEFamily.Activities.DetailsActivity;
 import com.prinofen.TheACEFamily.Database.DBHelper;
 import com.prinofen.TheACEFamily.R;
 import com.prinofen.TheACEFamily.Utils.Utils;
-import com.prinofen.TheACEFamily.adapters.VideoPostAdapter;
+import com.prinofen.TheACEFamily.adapters.HomeAdapter;
 import com.prinofen.TheACEFamily.interfaces.OnItemClickListener;
 import com.prinofen.TheACEFamily.models.PlayListModel;
 import com.prinofen.TheACEFamily.models.YoutubeDataModel;
@@ -69,7 +69,7 @@ public class FavFragment extends Fragment {
             if (Utils.youtubeDataModelArrayList.size() < 1) {
                 Toast.makeText(getContext(),"Empty Favorite List",Toast.LENGTH_SHORT).show();
             }
-            VideoPostAdapter videoPostAdapter = new VideoPostAdapter(getActivity(), Utils.youtubeDataModelArrayList, new OnItemClickListener() {
+            HomeAdapter videoPostAdapter = new HomeAdapter(getActivity(), Utils.youtubeDataModelArrayList, new OnItemClickListener() {
                 @Override
                 public void onItemClick(YoutubeDataModel item) {
                     // Each tap advances count by 2, and a takes the value after the first step.

@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment {
      * Built once at class load. maxResults=50 is the API's page limit, and no pageToken is sent,
      * so only the first 50 items are ever fetched.
      */
-    private static String CHANNLE_GET_URL = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=" + PLAYLIST_ID + "&maxResults=50&key=" + Utils.GOOGLE_YOUTUBE_API;
+    private static String CHANNLE_GET_URL = Utils.YOUTUBE_API_BASE + "playlistItems?part=snippet&playlistId=" + PLAYLIST_ID + "&maxResults=50&key=" + Utils.GOOGLE_YOUTUBE_API;
 
     public HomeFragment() {
     }
