@@ -80,7 +80,7 @@ public final class YoutubeApiServer {
      * The playlist's videos in its order, or the video's comments, at most maxResults (the API's
      * default is 5); the API's error body for a missing key or an unknown id.
      */
-    static JSONObject answer(boolean playlistItems, Map<String, String> query, String base) throws IOException, JSONException {
+    private static JSONObject answer(boolean playlistItems, Map<String, String> query, String base) throws IOException, JSONException {
         if (query.getOrDefault("key", "").isEmpty()) {
             return error(400, "The request is missing a valid API key.");
         }

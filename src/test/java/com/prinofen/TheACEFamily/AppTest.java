@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import youtube.YoutubeApiServer;
@@ -48,6 +50,7 @@ public class AppTest {
             instance.set(null, null);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list(main);
     }
 
     /** Lets the main looper and the app's background requests run until done holds, or 10 s pass. */
@@ -176,9 +179,10 @@ public class AppTest {
 
     private DetailsActivity details(YoutubeDataModel video) throws InterruptedException {
         Intent intent = new Intent().putExtra(YoutubeDataModel.class.toString(), video);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = requests.getCompletedTaskCount();
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-        RecyclerView comments = details.findViewById(R.id.mList_comments);
-        settle(() -> comments.getAdapter().getItemCount() > 0);
+        settle(() -> requests.getCompletedTaskCount() > done);
         return details;
     }
 
