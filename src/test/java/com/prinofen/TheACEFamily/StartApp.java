@@ -1,5 +1,6 @@
 package com.prinofen.TheACEFamily;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,10 +23,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.out.println("YouTube Data API at " + YoutubeApiServer.start());
+        YoutubeApiServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View list = main.findViewById(R.id.mList_videos);
-        AppTest.settle(() -> ((android.support.v7.widget.RecyclerView) list).getAdapter() != null);
+        RecyclerView list = main.findViewById(R.id.mList_videos);
+        AppTest.settle(() -> list.getAdapter() != null);
         print(main.getWindow().getDecorView());
     }
 
