@@ -122,9 +122,12 @@ public class AppTest {
 
     @Test
     public void favoritesWithNoneSavedToastsEmpty() throws Exception {
+        RecyclerView home = list(main);
         tab(R.id.tab_favorites);
         assertEquals("Empty Favorite List", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(main).getAdapter().getItemCount());
+        // Home's adapter keeps its list; the Favorites list is a new one.
+        assertEquals(4, home.getAdapter().getItemCount());
     }
 
     @Test
@@ -198,7 +201,7 @@ public class AppTest {
                 + "{\"kind\":\"youtube#playlistItem\",\"snippet\":{\"description\":\"d\"}},"
                 + String.format(item, "C", "") + "]}";
         List<YoutubeDataModel> videos = home.parseVideoListFromResponse(new JSONObject(items));
-        assertEquals(2, videos.size());
+        assertEquals(3, videos.size());
         assertEquals("a", videos.get(0).getVideo_id());
         assertEquals("B", videos.get(1).getTitle());
         assertEquals("", videos.get(1).getVideo_id());

@@ -69,6 +69,7 @@ public class DBHelper extends SQLiteOpenHelper {
             youtubeDataModel.setVideo_id(res.getString(res.getColumnIndex("video_id")));
             array_list.add(youtubeDataModel);
         }
+        res.close();
         return array_list;
     }
 }

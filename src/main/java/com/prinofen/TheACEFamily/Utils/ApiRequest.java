@@ -20,11 +20,14 @@ public abstract class ApiRequest extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... urls) {
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            return EntityUtils.toString(new DefaultHttpClient().execute(new HttpGet(urls[0])).getEntity());
+            return EntityUtils.toString(httpClient.execute(new HttpGet(urls[0])).getEntity());
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 

@@ -18,8 +18,7 @@ public class Utils {
      */
     public static String YOUTUBE_API_BASE = System.getProperty("youtube.api.base", "https://www.googleapis.com/youtube/v3/");
     /**
-     * This starts null. FavFragment.onCreateView calls clear() on it, so it must be assigned
-     * before that runs.
+     * This starts null. HomeFragment and FavFragment each assign their own list to it.
      */
     public static ArrayList<YoutubeDataModel> youtubeDataModelArrayList;
 

@@ -131,31 +131,34 @@ public class HomeFragment extends Fragment {
             try {
                 JSONArray array = response.getJSONArray("items");
                 for (int i = 0; i < array.length(); i++) {
+                    try {
+                        JSONObject obj = array.getJSONObject(i);
 
-                    JSONObject obj = array.getJSONObject(i);
+                        if (obj.has("kind") && obj.getString("kind").equals("youtube#playlistItem")) {
 
-                    if (obj.has("kind") && obj.getString("kind").equals("youtube#playlistItem")) {
+                            YoutubeDataModel model = new YoutubeDataModel();
+                            JSONObject snippet = obj.getJSONObject("snippet");
+                            // This stays empty when the snippet has no resourceId.
+                            String video_id = "";
+                            if (snippet.has("resourceId")) {
+                                video_id = snippet.getJSONObject("resourceId").getString("videoId");
+                            }
+                            // title, description and thumbnails.high are required. An entry that lacks
+                            // one, such as a deleted or private video, is skipped.
+                            String title = snippet.getString("title");
+                            String description = snippet.getString("description");
+                            JSONObject thumbnails = snippet.getJSONObject("thumbnails");
+                            // Only the "high" thumbnail size is used.
+                            String url = thumbnails.getJSONObject("high").getString("url");
+                            model.setTitle(title);
+                            model.setDescription(description);
+                            model.setThumbnail(url);
+                            model.setVideo_id(video_id);
+                            list.add(model);
 
-                        YoutubeDataModel model = new YoutubeDataModel();
-                        JSONObject snippet = obj.getJSONObject("snippet");
-                        // This stays empty when the snippet has no resourceId.
-                        String video_id = "";
-                        if (snippet.has("resourceId")) {
-                            video_id = snippet.getJSONObject("resourceId").getString("videoId");
                         }
-                        // title, description and thumbnails.high are required. If any entry lacks
-                        // one, the JSONException ends the loop and keeps the items parsed so far.
-                        String title = snippet.getString("title");
-                        String description = snippet.getString("description");
-                        JSONObject thumbnails = snippet.getJSONObject("thumbnails");
-                        // Only the "high" thumbnail size is used.
-                        String url = thumbnails.getJSONObject("high").getString("url");
-                        model.setTitle(title);
-                        model.setDescription(description);
-                        model.setThumbnail(url);
-                        model.setVideo_id(video_id);
-                        list.add(model);
-
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             } catch (JSONException e) {
@@ -186,6 +189,8 @@ public class HomeFragment extends Fragment {
                 return EntityUtils.toString(httpEntity);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             // A null result on network failure leaves the list unset.
             return null;
@@ -200,7 +205,7 @@ public class HomeFragment extends Fragment {
                     // nothing is shown.
                     JSONObject jObj = new JSONObject(s);
                     Log.e("response", jObj.toString());
-                    // This replaces the shared list that FavFragment later clears and reassigns.
+                    // This replaces the shared list, which FavFragment later reassigns.
                     Utils.youtubeDataModelArrayList = parseVideoListFromResponse(jObj);
                     initList(Utils.youtubeDataModelArrayList);
                 } catch (JSONException e) {
