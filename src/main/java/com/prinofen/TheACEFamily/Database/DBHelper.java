@@ -33,7 +33,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // An upgrade drops all rows instead of migrating them, and the table is then recreated
         // empty.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS fav_list");

@@ -27,9 +27,6 @@ public class Utils {
     /**
      * Both fragments share this tap counter for ad timing. It starts odd and each tap adds 2.
      */
-    public static int count;
-    static {
-        count = 1;
-    }
+    public static int count = 1;
 
 }

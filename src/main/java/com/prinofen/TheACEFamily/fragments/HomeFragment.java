@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment {
      * Built once at class load. maxResults=50 is the API's page limit, and no pageToken is sent,
      * so only the first 50 items are ever fetched.
      */
-    private static String CHANNLE_GET_URL = Utils.YOUTUBE_API_BASE + "playlistItems?part=snippet&playlistId=" + PLAYLIST_ID + "&maxResults=50&key=" + Utils.GOOGLE_YOUTUBE_API;
+    private static String CHANNEL_GET_URL = Utils.YOUTUBE_API_BASE + "playlistItems?part=snippet&playlistId=" + PLAYLIST_ID + "&maxResults=50&key=" + Utils.GOOGLE_YOUTUBE_API;
 
     public HomeFragment() {
     }
@@ -178,9 +178,9 @@ public class HomeFragment extends Fragment {
         @Override
         protected String doInBackground(Void... voids) {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet httpGet = new HttpGet(CHANNLE_GET_URL);
+            HttpGet httpGet = new HttpGet(CHANNEL_GET_URL);
             // Log the URL without the API key
-            Log.e("URL", CHANNLE_GET_URL.substring(0, CHANNLE_GET_URL.indexOf("&key=")));
+            Log.e("URL", CHANNEL_GET_URL.substring(0, CHANNEL_GET_URL.indexOf("&key=")));
             try {
                 HttpResponse response = httpClient.execute(httpGet);
                 HttpEntity httpEntity = response.getEntity();
