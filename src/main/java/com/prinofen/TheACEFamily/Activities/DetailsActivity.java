@@ -37,7 +37,7 @@ public class DetailsActivity extends Activity {
         ((TextView) findViewById(R.id.textViewTitle)).setText(video.getTitle());
         ((TextView) findViewById(R.id.textViewDes)).setText(video.getDescription());
         Picasso.with(this).load(video.getThumbnail()).into((ImageView) findViewById(R.id.ImageThumb));
-        mList_comments = (RecyclerView) findViewById(R.id.mList_comments);
+        mList_comments = findViewById(R.id.mList_comments);
         mList_comments.setLayoutManager(new LinearLayoutManager(this));
         mList_comments.setAdapter(new CommentAdapter(this, comments));
         String url = Utils.YOUTUBE_API_BASE + "commentThreads?part=snippet&videoId=" + video.getVideo_id() + "&maxResults=50&key=" + Utils.GOOGLE_YOUTUBE_API;

@@ -28,7 +28,7 @@ public class ShowPlaylistVideosActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_play_list);
-        mList_videos = (RecyclerView) findViewById(R.id.mList_videos);
+        mList_videos = findViewById(R.id.mList_videos);
         mList_videos.setLayoutManager(new LinearLayoutManager(this));
         String url = Utils.YOUTUBE_API_BASE + "playlistItems?part=snippet&playlistId=" + getIntent().getStringExtra("playlistId") + "&maxResults=50&key=" + Utils.GOOGLE_YOUTUBE_API;
         new ApiRequest() {

@@ -36,9 +36,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.YoutubeC
         public YoutubeCommentHolder(View itemView) {
             super(itemView);
 
-            this.textViewName = (TextView) itemView.findViewById(R.id.textViewName);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.profile_image);
-            this.feedback = (TextView) itemView.findViewById(R.id.feedback);
+            this.textViewName = itemView.findViewById(R.id.textViewName);
+            this.imageViewIcon = itemView.findViewById(R.id.profile_image);
+            this.feedback = itemView.findViewById(R.id.feedback);
 
         }
     }
@@ -54,25 +54,21 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.YoutubeC
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.youtube_comment_layout, parent, false);
 
-        YoutubeCommentHolder myViewHolder = new YoutubeCommentHolder(view);
-        return myViewHolder;
+        return new YoutubeCommentHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final YoutubeCommentHolder holder, final int listPosition) {
 
-        TextView textViewName = holder.textViewName;
-        TextView feedback = holder.feedback;
-        ImageView imageView = holder.imageViewIcon;
         // RecyclerView supplies a position below getItemCount().
         YoutubeCommentModel youtubeCommentModel = dataSet.get(listPosition);
-        textViewName.setText(youtubeCommentModel.getTitle());
-        feedback.setText(youtubeCommentModel.getComment());
+        holder.textViewName.setText(youtubeCommentModel.getTitle());
+        holder.feedback.setText(youtubeCommentModel.getComment());
         try{
             // Avatars load only for URLs starting with http. Otherwise a recycled row keeps the
             // image it showed before.
             if (youtubeCommentModel.getThumbnail() != null && youtubeCommentModel.getThumbnail().startsWith("http")) {
-                Picasso.with(mContext).load(youtubeCommentModel.getThumbnail()).into(imageView);
+                Picasso.with(mContext).load(youtubeCommentModel.getThumbnail()).into(holder.imageViewIcon);
             }
         }catch (Exception e){
             e.printStackTrace();

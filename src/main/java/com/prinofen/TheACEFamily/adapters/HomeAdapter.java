@@ -40,11 +40,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.YoutubePostHol
         public YoutubePostHolder(View itemView) {
             super(itemView);
 
-            this.textViewTitle = (TextView) itemView.findViewById(R.id.textViewTitle);
-            this.textViewDes = (TextView) itemView.findViewById(R.id.textViewDes);
-            this.ImageThumb = (ImageView) itemView.findViewById(R.id.ImageThumb);
-            this.img_fav = (ImageView) itemView.findViewById(R.id.img_fav);
-            this.img_share = (ImageView) itemView.findViewById(R.id.img_share);
+            this.textViewTitle = itemView.findViewById(R.id.textViewTitle);
+            this.textViewDes = itemView.findViewById(R.id.textViewDes);
+            this.ImageThumb = itemView.findViewById(R.id.ImageThumb);
+            this.img_fav = itemView.findViewById(R.id.img_fav);
+            this.img_share = itemView.findViewById(R.id.img_share);
 
         }
 
@@ -74,23 +74,19 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.YoutubePostHol
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.youtube_home_layout, parent, false);
 
-        YoutubePostHolder myViewHolder = new YoutubePostHolder(view);
-        return myViewHolder;
+        return new YoutubePostHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final YoutubePostHolder holder, final int listPosition) {
 
-        TextView textViewTitle = holder.textViewTitle;
-        TextView textViewDes = holder.textViewDes;
-        ImageView ImageThumb = holder.ImageThumb;
         final YoutubeDataModel youtubeDataModel = dataSet.get(listPosition);
         // The row position is stored on both icons so the click handlers look up the item at click
         // time. The tags are rewritten on each bind, so recycled views point at their current row.
         holder.img_fav.setTag(listPosition);
         holder.img_share.setTag(listPosition);
-        textViewTitle.setText(youtubeDataModel.getTitle());
-        textViewDes.setText(youtubeDataModel.getDescription());
+        holder.textViewTitle.setText(youtubeDataModel.getTitle());
+        holder.textViewDes.setText(youtubeDataModel.getDescription());
         holder.bind(dataSet.get(listPosition),listener);
         holder.img_fav.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +118,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.YoutubePostHol
         });
         // Picasso cancels any earlier request on this view, so a recycled row does not get a stale
         // thumbnail.
-        Picasso.with(mContext).load(youtubeDataModel.getThumbnail()).into(ImageThumb);
+        Picasso.with(mContext).load(youtubeDataModel.getThumbnail()).into(holder.ImageThumb);
     }
 
     @Override

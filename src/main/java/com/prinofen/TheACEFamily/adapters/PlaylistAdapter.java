@@ -30,7 +30,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         public PlaylistPostHolder(View itemView) {
             super(itemView);
 
-            this.text_cardview = (TextView) itemView.findViewById(R.id.text_cardview);
+            this.text_cardview = itemView.findViewById(R.id.text_cardview);
 
         }
 
@@ -63,16 +63,14 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.playlist_layout, parent, false);
 
-        PlaylistPostHolder myViewHolder = new PlaylistPostHolder(view);
-        return myViewHolder;
+        return new PlaylistPostHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final PlaylistPostHolder holder, final int listPosition) {
 
-        TextView text_cardview = holder.text_cardview;
         // The position is below getItemCount(), which is the list size at layout time.
-        text_cardview.setText(this.playListModels.get(listPosition).getName());
+        holder.text_cardview.setText(this.playListModels.get(listPosition).getName());
         holder.bind(this.playListModels.get(listPosition),listener);
     }
 

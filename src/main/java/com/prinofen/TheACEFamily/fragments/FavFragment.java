@@ -52,7 +52,7 @@ public class FavFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_play_list, container, false);
-        mList_videos = (RecyclerView) view.findViewById(R.id.mList_videos);
+        mList_videos = view.findViewById(R.id.mList_videos);
         // A new empty list replaces the shared one, so the Home list that may still show the old one
         // keeps its items; the database read below then replaces it.
         Utils.youtubeDataModelArrayList = new ArrayList<>();
