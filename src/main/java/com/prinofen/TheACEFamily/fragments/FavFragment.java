@@ -21,8 +21,6 @@ import com.prinofen.TheACEFamily.models.PlayListModel;
 import com.prinofen.TheACEFamily.models.YoutubeDataModel;
 import com.google.android.gms.ads.AdListener;
 
-import java.util.ArrayList;
-
 /**
  * Shows saved favorites read from the local database. Taps open DetailsActivity and may show an
  * interstitial.
@@ -53,9 +51,6 @@ public class FavFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_play_list, container, false);
         mList_videos = view.findViewById(R.id.mList_videos);
-        // A new empty list replaces the shared one, so the Home list that may still show the old one
-        // keeps its items; the database read below then replaces it.
-        Utils.youtubeDataModelArrayList = new ArrayList<>();
         initList();
 
         return view;
